@@ -28,7 +28,8 @@ abstract class AdListener
 class AdView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
     fun loadAd(request: AdRequest) {
         text = "Ad"
-        setBackgroundColor(Color.LTGRAY)
+        setTextColor(Color.BLACK)
+        setBackgroundColor(Color.YELLOW)
     }
 }
 
