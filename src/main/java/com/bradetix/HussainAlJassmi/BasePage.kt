@@ -24,7 +24,7 @@ class BasePage : AppCompatActivity() {
        // SDK initialization starts before the banner request, and the empty callback means nothing
        // waits for it to finish.
        MobileAds.initialize(this) {}
-        mAdView= findViewById<com.google.android.gms.ads.AdView>(R.id.adView) as AdView
+        mAdView= findViewById<AdView>(R.id.adView) as AdView
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
         mInterstitialAd = InterstitialAd(this)

@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity() {
 
 
         MobileAds.initialize(this)  {}
-        mAdView= findViewById<com.google.android.gms.ads.AdView>(R.id.adView) as AdView
+        mAdView= findViewById<AdView>(R.id.adView) as AdView
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
 
