@@ -25,8 +25,7 @@ class BasePage : AppCompatActivity() {
        // waits for it to finish.
        MobileAds.initialize(this) {}
         mAdView= findViewById<AdView>(R.id.adView) as AdView
-        val adRequest = AdRequest.Builder().build()
-        mAdView.loadAd(adRequest)
+        mAdView.loadAd(AdRequest.Builder().build())
         mInterstitialAd = InterstitialAd(this)
         mInterstitialAd.adUnitId = "ca-app-pub-0000000000000000/0000000000"
         mInterstitialAd.loadAd(AdRequest.Builder().build())

@@ -33,16 +33,13 @@ class MainActivity : AppCompatActivity() {
         adRequest()
 
 
-        val actionBar = supportActionBar
-
         // The !! throws if the theme supplies no action bar.
-        actionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
 
         MobileAds.initialize(this)  {}
         mAdView= findViewById<AdView>(R.id.adView) as AdView
-        val adRequest = AdRequest.Builder().build()
-        mAdView.loadAd(adRequest)
+        mAdView.loadAd(AdRequest.Builder().build())
 
 
         if (mediaController == null) {
